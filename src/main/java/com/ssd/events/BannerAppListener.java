@@ -1,0 +1,9 @@
+package com.ssd.events;
+
+public interface BannerAppListener {
+    int getBannerWidthPixel();
+
+    int getBannerHeightPixel();
+
+    void setBannerListener(BannerListener listener);
+}

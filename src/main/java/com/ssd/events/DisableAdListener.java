@@ -1,0 +1,4 @@
+package com.ssd.events;
+
+public interface DisableAdListener {
+}

@@ -1,0 +1,9 @@
+package com.ssd.utils;
+
+import android.content.Context;
+
+public final class Dips {
+    public static int dipsToIntPixels(float dips, Context context) {
+        return Math.round(dips * context.getResources().getDisplayMetrics().density);
+    }
+}
