@@ -70,13 +70,13 @@ class AdManager {
         // Any type other than "video" marks the static slot as loaded.
         Rx.subscribe(events, "interstitial_loaded")
                 .groupBy(m -> m.get("type"))
-                .concatMap(go -> go.getKey()
+                .flatMap(go -> go.getKey()
                         .equals("video") ? go.doOnNext(m -> commercialVideoLoaded.onNext(true)) : go.doOnNext(m -> commercialStaticLoaded
                         .onNext(true))).subscribe();
         // A shown ad marks its slot empty until the next interstitial_loaded of that type.
         Rx.subscribe(events, "interstitial_shown")
                 .groupBy(m -> m.get("type"))
-                .concatMap(go -> go.getKey()
+                .flatMap(go -> go.getKey()
                         .equals("video") ? go.doOnNext(m -> commercialVideoLoaded.onNext(false)) : go.doOnNext(m -> commercialStaticLoaded
                         .onNext(false))).subscribe();
         // endregion

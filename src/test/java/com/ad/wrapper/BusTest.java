@@ -2,7 +2,10 @@ package com.ad.wrapper;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -13,6 +16,7 @@ import java.util.stream.Collectors;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
@@ -52,5 +56,17 @@ public abstract class BusTest {
      */
     protected List<Map<String, Object>> events(String id) {
         return events.stream().filter(e -> id.equals(e.get("id"))).collect(Collectors.toList());
+    }
+
+    /**
+     * The word on the dialog that the stand-in showed last.
+     */
+    protected static String latestDialogWord() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ((TextView) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0)).getText().toString();
+    }
+
+    protected static void publish(String id, Object... keyValues) {
+        Rx.publish(Wrapper.events, id, "App", keyValues);
     }
 }

@@ -19,6 +19,7 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The start, as the README's start command runs it: -Dstart.seconds sets how long the events on
@@ -40,5 +41,7 @@ public class StartActivityTest extends BusTest {
         assertNotNull(cross.getDrawable());
         List<Object> loaded = events("interstitial_loaded").stream().map(e -> e.get("type")).collect(Collectors.toList());
         assertTrue(loaded.containsAll(Arrays.asList("static", "video")));
+        // BuildConfig says release: no event is logged.
+        assertTrue(ShadowLog.getLogsForTag("Rx").isEmpty());
     }
 }
