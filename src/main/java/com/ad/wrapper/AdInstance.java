@@ -93,37 +93,43 @@ public class AdInstance implements DisableAdAppListener {
     }
 
     public boolean hasCrossPromoVideoCached() {
-        return CacheCrossPromo.cacheCrossPromoInterface != null && CacheCrossPromo.cacheCrossPromoInterface.hasCrossPromoVideoCached();
+        CacheCrossPromoInterface cache = CacheCrossPromo.cacheCrossPromoInterface;
+        return cache != null && cache.hasCrossPromoVideoCached();
     }
 
     public boolean hasCrossPromoInterstitialCached() {
-        return CacheCrossPromo.cacheCrossPromoInterface != null
-                && CacheCrossPromo.cacheCrossPromoInterface.hasCrossPromoInterstitialCached();
+        CacheCrossPromoInterface cache = CacheCrossPromo.cacheCrossPromoInterface;
+        return cache != null && cache.hasCrossPromoInterstitialCached();
     }
 
     public boolean hasCrossPromoBannerCached() {
-        return CacheCrossPromo.cacheCrossPromoInterface != null && CacheCrossPromo.cacheCrossPromoInterface.hasCrossPromoBannerCached();
+        CacheCrossPromoInterface cache = CacheCrossPromo.cacheCrossPromoInterface;
+        return cache != null && cache.hasCrossPromoBannerCached();
     }
 
     public View GetCrossPromoBanner() {
-        return CacheCrossPromo.cacheCrossPromoInterface == null ? null : CacheCrossPromo.cacheCrossPromoInterface.getCrossPromoBanner();
+        CacheCrossPromoInterface cache = CacheCrossPromo.cacheCrossPromoInterface;
+        return cache == null ? null : cache.getCrossPromoBanner();
     }
 
     public void ChangeCrossPromoBanner() {
-        if (CacheCrossPromo.cacheCrossPromoInterface != null) {
-            CacheCrossPromo.cacheCrossPromoInterface.changeCrossPromoBanner();
+        CacheCrossPromoInterface cache = CacheCrossPromo.cacheCrossPromoInterface;
+        if (cache != null) {
+            cache.changeCrossPromoBanner();
         }
     }
 
     public void ShowCrossPromoVideoBanner() {
-        if (CacheCrossPromo.cacheCrossPromoInterface != null) {
-            CacheCrossPromo.cacheCrossPromoInterface.showCrossPromoVideo(currentActivity);
+        CacheCrossPromoInterface cache = CacheCrossPromo.cacheCrossPromoInterface;
+        if (cache != null) {
+            cache.showCrossPromoVideo(currentActivity);
         }
     }
 
     public void ShowCrossPromoInterstitial() {
-        if (CacheCrossPromo.cacheCrossPromoInterface != null) {
-            CacheCrossPromo.cacheCrossPromoInterface.showCrossPromoInterstitial(currentActivity);
+        CacheCrossPromoInterface cache = CacheCrossPromo.cacheCrossPromoInterface;
+        if (cache != null) {
+            cache.showCrossPromoInterstitial(currentActivity);
         }
     }
 }
