@@ -58,7 +58,7 @@ public abstract class Wrapper extends ActivityLifecycleListener {
         // Debug builds log at level 2 and release builds at 8. This is set first so the key dump
         // below follows it.
         Logger.setLogLevel(getBuildConfigDebugValue(activity) ? 2 : 8);
-        JSONObject keysJson = null;
+        JSONObject keysJson = new JSONObject();
         try {
             keysJson = new JSONObject(keysJsonString);
             Logger.d(TAG, "keysJson: " + keysJson.toString(2));
@@ -78,7 +78,9 @@ public abstract class Wrapper extends ActivityLifecycleListener {
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
-            assert adNetwork != null;
+            if (adNetwork == null) {
+                continue;
+            }
             adNetwork.activity = activity;
             adNetwork.keysJson = keysJson;
             // Every wrapper gets the same activity and the same parsed keys, and is then

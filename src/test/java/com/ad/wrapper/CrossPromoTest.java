@@ -20,7 +20,7 @@ public class CrossPromoTest extends BusTest {
     @Test
     public void withoutFillTheCrossPromoTakesTheBannerAndTheInterstitialPlace() {
         StandInAdNetwork.fill = false;
-        Robolectric.buildActivity(StartActivity.class).setup();
+        StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         advance(1);
         assertEquals("StandIn", events("banner_failed").get(0).get("sender"));
         assertEquals("Promo", events("banner_shown").get(0).get("sender"));
@@ -43,5 +43,10 @@ public class CrossPromoTest extends BusTest {
         assertFalse(events("show_banner").stream().anyMatch(e -> "Banner@Failed".equals(e.get("sender"))));
         advance(1);
         assertEquals("Banner@Failed", events("show_banner").get(events("show_banner").size() - 1).get("sender"));
+
+        // Keys that are not JSON leave the cross promo flags as they were.
+        Wrapper.create(activity, "not json", StandInAdNetwork.class);
+        assertFalse(AdInstance.isCrossPromoStandardNeeded);
+        assertEquals("{}", events("app_json").get(1).get("value").toString());
     }
 }

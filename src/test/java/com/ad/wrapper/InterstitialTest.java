@@ -52,5 +52,12 @@ public class InterstitialTest extends BusTest {
         advance(0);
         assertEquals("Interstitial", latestDialogWord());
         assertEquals("static", events("interstitial_shown").get(1).get("type"));
+
+        // The shown static empties its slot, so the next show after the delay is the promo video.
+        ShadowDialog.getLatestDialog().dismiss();
+        advance(60);
+        publish("show_interstitial");
+        advance(0);
+        assertEquals("Promo video", latestDialogWord());
     }
 }
