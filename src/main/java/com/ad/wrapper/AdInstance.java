@@ -26,7 +26,7 @@ public class AdInstance implements DisableAdAppListener {
     /**
      * The activity last given to getInstance.
      */
-    static volatile Activity getActivity;
+    static volatile Activity lastActivity;
 
     public static volatile boolean isCrossPromoStandardNeeded;
     public static volatile boolean isCrossPromoInterstitialNeeded;
@@ -54,7 +54,7 @@ public class AdInstance implements DisableAdAppListener {
         }
         if (context instanceof Activity) {
             instance.currentActivity = (Activity) context;
-            getActivity = (Activity) context;
+            lastActivity = (Activity) context;
         }
         return instance;
     }

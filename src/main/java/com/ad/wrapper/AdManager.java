@@ -23,8 +23,8 @@ class AdManager {
      * Seconds. The timer emits 0 at once, then 1, 2, ... each second, so with 60 it passes 60
      * seconds after restart_timer.
      */
-    private static final long REGLAMENT_DELAY = 60;
-    private static long DELAY = REGLAMENT_DELAY;
+    private static final long DEFAULT_DELAY = 60;
+    private static long DELAY = DEFAULT_DELAY;
     private static final String TAG = "AdManager";
 
     /**
@@ -51,7 +51,7 @@ class AdManager {
         // 60-second default when the key is absent.
         return Observable.fromCallable(() -> AssetsUtils.getAllFileData(context, "am_project.txt"))
                 .concatMap(s -> Observable.fromCallable(() -> new JSONObject(s)))
-                .map(jo -> jo.optLong("interstitial_delay", REGLAMENT_DELAY))
+                .map(jo -> jo.optLong("interstitial_delay", DEFAULT_DELAY))
                 .subscribeOn(Schedulers.io());
     }
 
@@ -227,11 +227,11 @@ class AdManager {
                                 .doOnNext(xx -> Interstitial.show()),
                         Observable.just(promoVideoLoadedSubject.getValue())
                                 .filter(b -> b)
-                                .doOnNext(xx -> AdInstance.getInstance(AdInstance.getActivity).ShowCrossPromoVideoBanner())
+                                .doOnNext(xx -> AdInstance.getInstance(AdInstance.lastActivity).ShowCrossPromoVideoBanner())
                                 .doOnNext(xx -> Rx.publish(events, "promo_shown", TAG, "type", "loaded")),
                         Observable.just(promoStaticLoadedSubject.getValue())
                                 .filter(b -> b)
-                                .doOnNext(xx -> AdInstance.getInstance(AdInstance.getActivity).ShowCrossPromoInterstitial())
+                                .doOnNext(xx -> AdInstance.getInstance(AdInstance.lastActivity).ShowCrossPromoInterstitial())
                                 .doOnNext(xx -> Rx.publish(events, "promo_shown", TAG, "type", "loaded")),
                         Observable.just(isHardPromoSubject.getValue())
                                 .filter(b -> b)

@@ -109,15 +109,15 @@ public class Banner implements BannerAppListener {
             imageViewRL.removeView(bannerCross);
         }
         imageViewRL = new RelativeLayout(context);
-        RelativeLayout.LayoutParams krLParams;
+        RelativeLayout.LayoutParams crossContainerParams;
         // -1 is MATCH_PARENT. A fixed width grows by the cross width, and the height grows by half
         // the cross so it can overhang.
         if (bannerParams.width != -1) {
-            krLParams = new RelativeLayout.LayoutParams(bannerParams.width + imgParams.width, bannerParams.height + imgParams.height / 2);
+            crossContainerParams = new RelativeLayout.LayoutParams(bannerParams.width + imgParams.width, bannerParams.height + imgParams.height / 2);
         } else {
-            krLParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, bannerParams.height + imgParams.height / 2);
+            crossContainerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, bannerParams.height + imgParams.height / 2);
         }
-        imageViewRL.setLayoutParams(krLParams);
+        imageViewRL.setLayoutParams(crossContainerParams);
         imageViewRL.addView(bannerCross);
     }
 
@@ -389,10 +389,10 @@ public class Banner implements BannerAppListener {
                         e -> Logger.e("BANNER", e));
 
         // Shows the popup only when the built activity is the resumed one
-        Observable<Activity> onBuilded = Observable.merge(onAttachedToWindow, onRestart, onPause);
+        Observable<Activity> onBuilt = Observable.merge(onAttachedToWindow, onRestart, onPause);
         // A null marks a mismatch between activities and is filtered out. A popup that is already
         // showing is not shown again.
-        Observable.combineLatest(onBuilded, onResume,
+        Observable.combineLatest(onBuilt, onResume,
                 (ea, ar) -> ea != ar ? null : ar).filter(l -> popupWindow.isShowing() == false)
                 .filter(a -> a != null)
                 .map(a -> a.getWindow().getDecorView().getRootView()).subscribe(a -> {

@@ -12,6 +12,6 @@ final class HardPromo {
     }
 
     static void show() {
-        hardPromoInterface.showHardPromo(AdInstance.getActivity);
+        hardPromoInterface.showHardPromo(AdInstance.lastActivity);
     }
 }

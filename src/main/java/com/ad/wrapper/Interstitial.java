@@ -76,7 +76,7 @@ final class Interstitial {
 
     static void setInterstitialInterface(InterstitialInterface interstitialInterface) {
         Interstitial.interstitialInterface = interstitialInterface;
-        adInstance = AdInstance.getInstance(AdInstance.getActivity);
+        adInstance = AdInstance.getInstance(AdInstance.lastActivity);
         handler.post(adCheckRunnable);
     }
 

@@ -58,7 +58,7 @@ final class RewardedVideo {
 
     static void setRewardedVideoInterface(RewardedVideoInterface rewardedVideoInterface) {
         RewardedVideo.rewardedVideoInterface = rewardedVideoInterface;
-        adInstance = AdInstance.getInstance(AdInstance.getActivity);
+        adInstance = AdInstance.getInstance(AdInstance.lastActivity);
         handler.post(adCheckRunnable);
     }
 }

@@ -19,9 +19,9 @@ final class Video {
      */
     static final Runnable adCheckRunnable = () -> videoInterface.loadVideo(adInstance.currentActivity, sdkListener);
 
-    static void setVideoListener(VideoInterface videoInterface) {
+    static void setVideoInterface(VideoInterface videoInterface) {
         Video.videoInterface = videoInterface;
-        adInstance = AdInstance.getInstance(AdInstance.getActivity);
+        adInstance = AdInstance.getInstance(AdInstance.lastActivity);
         handler.post(adCheckRunnable);
     }
 

@@ -4,12 +4,12 @@ import com.ssd.events.SdkListener;
 import com.ssd.utils.Logger;
 
 final class VideoSdkListener implements SdkListener {
-    @Override public void request(String s) {
-        Rx.publish(Wrapper.events, "request_interstitial", s);
+    @Override public void request(String sdkName) {
+        Rx.publish(Wrapper.events, "request_interstitial", sdkName);
     }
 
-    @Override public void closed(String s) {
-        Rx.publish(Wrapper.events, "interstitial_closed", s);
+    @Override public void closed(String sdkName) {
+        Rx.publish(Wrapper.events, "interstitial_closed", sdkName);
         if (Video.videoInterface != null) {
             // The follow-up check is posted from the current activity's UI thread, and is skipped
             // while ads are disabled.
@@ -27,18 +27,18 @@ final class VideoSdkListener implements SdkListener {
         Logger.d("SSDLOG-Wrapper-video", "video clicked: " + sdkName);
     }
 
-    @Override public void failed(String s) {
-        Rx.publish(Wrapper.events, "interstitial_failed", s, "type", "video");
+    @Override public void failed(String sdkName) {
+        Rx.publish(Wrapper.events, "interstitial_failed", sdkName, "type", "video");
         // Removing before posting leaves at most one pending check, however many failures arrive.
         Video.handler.removeCallbacks(Video.adCheckRunnable);
         Video.handler.postDelayed(Video.adCheckRunnable, 15000L);
     }
 
-    @Override public void loaded(String s) {
-        Rx.publish(Wrapper.events, "interstitial_loaded", s, "type", "video");
+    @Override public void loaded(String sdkName) {
+        Rx.publish(Wrapper.events, "interstitial_loaded", sdkName, "type", "video");
     }
 
-    @Override public void shown(String s) {
-        Rx.publish(Wrapper.events, "interstitial_shown", s, "type", "video");
+    @Override public void shown(String sdkName) {
+        Rx.publish(Wrapper.events, "interstitial_shown", sdkName, "type", "video");
     }
 }

@@ -98,10 +98,10 @@ public abstract class Wrapper extends ActivityLifecycleListener {
         try {
             // The flags are set in order. A missing key stops at that point and leaves the
             // remaining flags at their previous values.
-            JSONObject CrossPromoParams = keysJson.getJSONObject("crosspromo_parameters");
-            AdInstance.isCrossPromoStandardNeeded = CrossPromoParams.getBoolean("standard");
-            AdInstance.isCrossPromoInterstitialNeeded = CrossPromoParams.getBoolean("interstitial");
-            AdInstance.isCrossPromoVideoNeeded = CrossPromoParams.getBoolean("video");
+            JSONObject crossPromoParams = keysJson.getJSONObject("crosspromo_parameters");
+            AdInstance.isCrossPromoStandardNeeded = crossPromoParams.getBoolean("standard");
+            AdInstance.isCrossPromoInterstitialNeeded = crossPromoParams.getBoolean("interstitial");
+            AdInstance.isCrossPromoVideoNeeded = crossPromoParams.getBoolean("video");
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -143,15 +143,15 @@ public abstract class Wrapper extends ActivityLifecycleListener {
     }
 
     protected static void setVideoInterface(VideoInterface videoInterface) {
-        Video.setVideoListener(videoInterface);
+        Video.setVideoInterface(videoInterface);
     }
 
     protected static void setRewardedVideoInterface(RewardedVideoInterface rewardedVideoInterface) {
         RewardedVideo.setRewardedVideoInterface(rewardedVideoInterface);
     }
 
-    protected static void setCacheCrossPromoInterface(CacheCrossPromoInterface CacheCrossPromoInterface) {
-        CacheCrossPromo.setCacheCrossPromoInterface(CacheCrossPromoInterface);
+    protected static void setCacheCrossPromoInterface(CacheCrossPromoInterface cacheCrossPromoInterface) {
+        CacheCrossPromo.setCacheCrossPromoInterface(cacheCrossPromoInterface);
     }
 
     protected static void setHardPromoInterface(HardPromoInterface hardPromoInterface) {
