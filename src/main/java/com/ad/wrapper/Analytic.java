@@ -65,7 +65,7 @@ final class Analytic {
                                                                 // One single-entry map per key. On a repeated key,
                                                                 // putAll keeps the later value.
                                                                 Map<String, String> map = new HashMap<>();
-                                                                map.put((String) k, (String) v);
+                                                                map.put(k, v);
                                                                 return map;
                                                             }
                                                     )

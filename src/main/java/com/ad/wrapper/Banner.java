@@ -110,9 +110,9 @@ public class Banner implements BannerAppListener {
         }
         imageViewRL = new RelativeLayout(context);
         RelativeLayout.LayoutParams crossContainerParams;
-        // -1 is MATCH_PARENT. A fixed width grows by the cross width, and the height grows by half
-        // the cross so it can overhang.
-        if (bannerParams.width != -1) {
+        // A fixed width grows by the cross width, and the height grows by half the cross so it can
+        // overhang.
+        if (bannerParams.width != RelativeLayout.LayoutParams.MATCH_PARENT) {
             crossContainerParams = new RelativeLayout.LayoutParams(bannerParams.width + imgParams.width, bannerParams.height + imgParams.height / 2);
         } else {
             crossContainerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, bannerParams.height + imgParams.height / 2);

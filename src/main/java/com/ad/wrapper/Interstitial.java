@@ -20,7 +20,7 @@ final class Interstitial {
     static final Runnable adCheckRunnable = new Runnable() {
         @Override
         public void run() {
-            interstitialInterface.loadInterstitial(adInstance.currentActivity, Interstitial.sdkListener);
+            interstitialInterface.loadInterstitial(adInstance.currentActivity, sdkListener);
         }
     };
 
@@ -32,14 +32,14 @@ final class Interstitial {
         @Override
         public void closed(String sdkName) {
             Rx.publish(Wrapper.events, "interstitial_closed", sdkName);
-            if (Interstitial.interstitialInterface != null) {
+            if (interstitialInterface != null) {
                 // The disabled check and rescheduling run on the current activity's UI thread.
-                Interstitial.adInstance.currentActivity.runOnUiThread(() -> {
+                adInstance.currentActivity.runOnUiThread(() -> {
                     // Schedule the next ad check unless ads are disabled
-                    if (!Interstitial.adInstance.isAdDisabled()) {
+                    if (!adInstance.isAdDisabled()) {
                         // Removing first keeps at most one pending check.
-                        Interstitial.handler.removeCallbacks(Interstitial.adCheckRunnable);
-                        Interstitial.handler.postDelayed(Interstitial.adCheckRunnable, 10000L);
+                        handler.removeCallbacks(adCheckRunnable);
+                        handler.postDelayed(adCheckRunnable, 10000L);
                     }
                 });
             }
@@ -53,8 +53,8 @@ final class Interstitial {
         @Override
         public void failed(String sdkName) {
             // Unlike closed, a failure retries after 15 s even if ads are disabled.
-            Interstitial.handler.removeCallbacks(Interstitial.adCheckRunnable);
-            Interstitial.handler.postDelayed(Interstitial.adCheckRunnable, 15000L);
+            handler.removeCallbacks(adCheckRunnable);
+            handler.postDelayed(adCheckRunnable, 15000L);
             Rx.publish(Wrapper.events, "interstitial_failed", sdkName, "type", "static");
         }
 

@@ -2,6 +2,7 @@ package com.ad.wrapper;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 
 import com.ssd.events.Event;
 import com.ssd.utils.Logger;
@@ -55,9 +56,9 @@ public abstract class Wrapper extends ActivityLifecycleListener {
     
     @SafeVarargs
     public static void create(final Activity activity, String keysJsonString, Class<? extends Wrapper>... wrapperClazz) {
-        // Debug builds log at level 2 and release builds at 8. This is set first so the key dump
-        // below follows it.
-        Logger.setLogLevel(getBuildConfigDebugValue(activity) ? 2 : 8);
+        // Debug builds log every level, and release builds set 8, above every level, so log
+        // nothing. This is set first so the key dump below follows it.
+        Logger.setLogLevel(getBuildConfigDebugValue(activity) ? Log.VERBOSE : 8);
         JSONObject keysJson = new JSONObject();
         try {
             keysJson = new JSONObject(keysJsonString);
